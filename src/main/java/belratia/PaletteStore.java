@@ -71,6 +71,9 @@ public class PaletteStore {
             PaletteCurvePoint ptmp = paletteCurve.get(i-1);
             if (ptmp.value > value) {
                 paletteCurve.set(i, ptmp);
+                if (i == 1) {
+                    paletteCurve.set(0, pnew);
+                }
             } else {
                 paletteCurve.set(i, pnew);
                 break;
