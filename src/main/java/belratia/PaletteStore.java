@@ -29,7 +29,7 @@ public class PaletteStore {
         }
     }
         
-    ArrayList<PaletteCurvePoint> paletteCurve = new ArrayList<PaletteCurvePoint>() {};
+    ArrayList<PaletteCurvePoint> paletteCurve = new ArrayList<PaletteCurvePoint>();
     
     public float getMinValue() {
         return minvalue;
