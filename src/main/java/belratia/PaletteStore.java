@@ -103,10 +103,10 @@ public class PaletteStore {
             if (value >= p1.value && value <= p2.value) {
                 // With points at 0 and 10 and value 2.5 this is 0.25, a quarter of the way from p1
                 // to p2.
-                float intval = (value - p1.value) / (p2.value - p1.value);
-                retval.x = (p2.color.x - p1.color.x) * intval + p1.color.x;
-                retval.y = (p2.color.y - p1.color.y) * intval + p1.color.y;
-                retval.z = (p2.color.z - p1.color.z) * intval + p1.color.z;
+                float fraction = (value - p1.value) / (p2.value - p1.value);
+                retval.x = (p2.color.x - p1.color.x) * fraction + p1.color.x;
+                retval.y = (p2.color.y - p1.color.y) * fraction + p1.color.y;
+                retval.z = (p2.color.z - p1.color.z) * fraction + p1.color.z;
             }
         }
         
